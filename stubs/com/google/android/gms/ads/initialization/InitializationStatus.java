@@ -1,0 +1,5 @@
+// Stand-in for the AdMob SDK (an ad service, not served here): only what the app calls.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
