@@ -73,13 +73,12 @@ public class Activity_FirstLaunchTest {
         assertTrue(activity.findViewById(R.id.install_buttonNO).isEnabled());
     }
 
-    /** START without permission, then INSTALL: the add-on is copied and the success state is shown. */
+    /** START without permission, then INSTALL once the ready state shows. */
     private static Activity_FirstLaunch install() {
         Activity_FirstLaunch activity = launch();
         activity.findViewById(R.id.install_buttonYES).performClick();
         idle(2);
         activity.findViewById(R.id.install_buttonNO).performClick();
-        idle(3);
         return activity;
     }
 
@@ -143,10 +142,7 @@ public class Activity_FirstLaunchTest {
 
     @Test
     public void installWithNoAdCopiesTheAddonAndShowsSuccess() throws Exception {
-        Activity_FirstLaunch activity = launch();
-        activity.findViewById(R.id.install_buttonYES).performClick();
-        idle(2);
-        activity.findViewById(R.id.install_buttonNO).performClick();
+        Activity_FirstLaunch activity = install();
         assertEquals("Installing...", dialogMessage());
         assertEquals(View.GONE, activity.findViewById(R.id.container_banner).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.container_native).getVisibility());
@@ -188,6 +184,7 @@ public class Activity_FirstLaunchTest {
     @Test
     public void openHandsTheAddonToAViewer() throws Exception {
         Activity_FirstLaunch activity = install();
+        idle(3);
         ComponentName viewer = new ComponentName("com.example.viewer", "com.example.viewer.Open");
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addDataType("application/octet-stream");
@@ -210,6 +207,7 @@ public class Activity_FirstLaunchTest {
     @Test
     public void openWithNoViewerToastsAndKeepsFirstTime() {
         Activity_FirstLaunch activity = install();
+        idle(3);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         activity.findViewById(R.id.install_buttonNext).performClick();
         assertEquals("Minecraft app not found", ShadowToast.getTextOfLatestToast());
@@ -231,6 +229,7 @@ public class Activity_FirstLaunchTest {
     public void nativeAdFillsAdItemAfterInstall() {
         MobileAds.fill = true;
         Activity_FirstLaunch activity = install();
+        idle(3);
         View nativeContainer = activity.findViewById(R.id.container_native);
         assertEquals(View.VISIBLE, nativeContainer.getVisibility());
         TextView headline = nativeContainer.findViewById(R.id.ad_headline);
