@@ -554,7 +554,8 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // The default is true, so a fresh install shows the welcome screen after 3 seconds.
-        // Otherwise Activity_Home starts, and this activity stays on the back stack.
+        // Otherwise Activity_Home starts, and this activity finishes, so back does not return to
+        // its splash.
         if (preferences.getBoolean("firstTime", true)) {
             Log.d("Comments", "First time");
             new Handler().postDelayed(this::showWelcomeScreen, 3000);
@@ -562,6 +563,7 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
             Log.d("Comments", "NOT First time");
             Intent intent = new Intent(this, Activity_Home.class);
             startActivity(intent);
+            finish();
         }
 
         IronSource.init(this, "YOUR_IRONSOURCE_APP_KEY");

@@ -101,7 +101,9 @@ public class Activity_FirstLaunchTest {
     @Test
     public void laterLaunchStartsHome() {
         preferences.edit().putBoolean("firstTime", false).apply();
-        Intent next = shadowOf(launch()).getNextStartedActivity();
+        Activity_FirstLaunch activity = launch();
+        assertTrue(activity.isFinishing());
+        Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Activity_Home.class.getName(), next.getComponent().getClassName());
         assertTrue(Robolectric.buildActivity(Activity_Home.class, next).setup().get().getWindow().getDecorView().isShown());
     }
