@@ -94,9 +94,10 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
         ((TextView) Objects.requireNonNull(adView.getHeadlineView())).setText(nativeAd.getHeadline());
-        // Media content is required here. An ad without it throws, and nothing above catches the
-        // exception.
-        Objects.requireNonNull(adView.getMediaView()).setMediaContent(Objects.requireNonNull(nativeAd.getMediaContent()));
+        // Media content may be missing. The media view is then left empty.
+        if (nativeAd.getMediaContent() != null) {
+            Objects.requireNonNull(adView.getMediaView()).setMediaContent(nativeAd.getMediaContent());
+        }
 
         // These assets aren't guaranteed to be in every NativeAd, so it's important to
         // check before trying to display them.
@@ -156,9 +157,9 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
         // native ad view with this native ad.
         adView.setNativeAd(nativeAd);
 
-        VideoController vc = nativeAd.getMediaContent().getVideoController();
+        VideoController vc = nativeAd.getMediaContent() == null ? null : nativeAd.getMediaContent().getVideoController();
 
-        if (vc.hasVideoContent()) {
+        if (vc != null && vc.hasVideoContent()) {
             // Create a new VideoLifecycleCallbacks object and pass it to the VideoController. The
             // VideoController will call methods on this object when events occur in the video
             // lifecycle.

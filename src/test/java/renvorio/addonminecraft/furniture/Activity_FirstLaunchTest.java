@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.ironsource.mediationsdk.IronSource;
 
 import org.junit.After;
@@ -46,6 +47,7 @@ public class Activity_FirstLaunchTest {
     @After
     public void noFill() {
         MobileAds.fill = false;
+        NativeAd.withMedia = true;
         IronSource.fill = false;
     }
 
@@ -228,16 +230,19 @@ public class Activity_FirstLaunchTest {
     }
 
     @Test
-    public void nativeAdFillsAdItemAfterInstall() {
+    public void nativeAdFillsAdItemAfterInstallWithOrWithoutMedia() {
         MobileAds.fill = true;
-        Activity_FirstLaunch activity = install();
-        idle(3);
-        View nativeContainer = activity.findViewById(R.id.container_native);
-        assertEquals(View.VISIBLE, nativeContainer.getVisibility());
-        TextView headline = nativeContainer.findViewById(R.id.ad_headline);
-        assertTrue(headline.isShown());
-        assertEquals("Test ad", headline.getText().toString());
-        assertEquals(View.GONE, nativeContainer.findViewById(R.id.ad_app_icon).getVisibility());
-        assertEquals(View.INVISIBLE, nativeContainer.findViewById(R.id.ad_price).getVisibility());
+        for (boolean withMedia : new boolean[]{true, false}) {
+            NativeAd.withMedia = withMedia;
+            Activity_FirstLaunch activity = install();
+            idle(3);
+            View nativeContainer = activity.findViewById(R.id.container_native);
+            assertEquals(View.VISIBLE, nativeContainer.getVisibility());
+            TextView headline = nativeContainer.findViewById(R.id.ad_headline);
+            assertTrue(headline.isShown());
+            assertEquals("Test ad", headline.getText().toString());
+            assertEquals(View.GONE, nativeContainer.findViewById(R.id.ad_app_icon).getVisibility());
+            assertEquals(View.INVISIBLE, nativeContainer.findViewById(R.id.ad_price).getVisibility());
+        }
     }
 }

@@ -7,7 +7,9 @@ import com.google.android.gms.ads.MediaContent;
 
 /** A filled native ad has a headline, a body, a call to action and media; the other assets are left out. */
 public class NativeAd {
-    private final MediaContent mediaContent = new MediaContent();
+    /** Whether filled native ads carry media content. A real ad may come without it; only a test switches it off. */
+    public static boolean withMedia = true;
+    private final MediaContent mediaContent = withMedia ? new MediaContent() : null;
 
     public String getHeadline() {
         return "Test ad";
