@@ -173,12 +173,13 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
     }
 
     /**
-     * This asks for write access only when no rationale is due. When a rationale is due, it only
-     * logs, so the buttons stay unchanged until the user taps again.
+     * This asks for write access. When a rationale is due, it asks again, and the answer shows the
+     * ready state through onRequestPermissionsResult.
      */
     private void requestStoragePermission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Log.e("requestPermission", "YES");
+            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
         } else {
             // Request code 112 must match the check in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);

@@ -124,6 +124,14 @@ public class Activity_FirstLaunchTest {
     }
 
     @Test
+    public void startWhenRationaleIsDueAsksAgain() {
+        Activity_FirstLaunch activity = launch();
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        activity.findViewById(R.id.install_buttonYES).performClick();
+        assertEquals(112, shadowOf(activity).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
     public void startWithPermissionIsReadyAfterFiveSeconds() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity_FirstLaunch activity = launch();
