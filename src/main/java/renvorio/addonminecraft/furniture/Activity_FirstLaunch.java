@@ -297,15 +297,13 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
         String filenameAndroid = activity.getPackageName() + ".mcaddon";
 
         // getExternalFilesDir may return null when storage is unavailable. requireNonNull then
-        // throws, and the catch below ends the install silently.
+        // throws, and the catch below ends the install with a toast.
         File file = getExternalFilesDir(null);
         AssetManager assetManager = getAssets();
 
-        InputStream is;
-        try {
-            is = assetManager.open(filenameZip);
-            String destination = Objects.requireNonNull(file).getAbsolutePath() + "/" + filenameAndroid;
-            OutputStream os = new FileOutputStream(destination);
+        // Both streams are closed on every path, also when a read or write fails.
+        try (InputStream is = assetManager.open(filenameZip);
+             OutputStream os = new FileOutputStream(Objects.requireNonNull(file).getAbsolutePath() + "/" + filenameAndroid)) {
             // The file is copied in 1 KB chunks. For example, a 2,500-byte asset takes three reads
             // of 1024, 1024 and 452 bytes, and the next read returns -1.
             byte[] buffer = new byte[1024];
@@ -324,7 +322,8 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
             // The success state appears 3 seconds after the copy. That delay is only for display,
             // since the file is already written by then.
             new Handler().postDelayed(() -> showInstallSuccess(progressDialog), 3000);
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            Toast.makeText(activity, "Install failed", Toast.LENGTH_SHORT).show();
         }
     }
 
