@@ -41,7 +41,6 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -65,7 +64,7 @@ import java.util.Objects;
  */
 public class Activity_FirstLaunch extends AppCompatActivity implements InterstitialListener {
 
-    private com.google.android.gms.ads.nativead.NativeAd nativeAd;
+    private NativeAd nativeAd;
     private FrameLayout adContainer, ironSourceContainer;
     private InterstitialAd interstitialAd;
     private AdView bannerAdView;
@@ -81,7 +80,7 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
      */
     private void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -177,12 +176,12 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
      * ready state through onRequestPermissionsResult.
      */
     private void requestStoragePermission() {
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Log.e("requestPermission", "YES");
-            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
         } else {
             // Request code 112 must match the check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
             Log.e("requestPermission", "No");
             ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Preparing files...");
@@ -291,7 +290,7 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
      */
     final void installAddonFromAssets() {
         adContainer.setVisibility(View.GONE);
-        ((FrameLayout) findViewById(R.id.container_native)).setVisibility(View.VISIBLE);
+        findViewById(R.id.container_native).setVisibility(View.VISIBLE);
         loadNativeAd();
         String filenameZip = activity.getPackageName() + ".zip";
         String filenameAndroid = activity.getPackageName() + ".mcaddon";
@@ -337,10 +336,10 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
         NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
         adLoader.withNativeAdOptions(adOptions);
 
-        com.google.android.gms.ads.AdLoader adLoaderHere = adLoader.withAdListener(new AdListener() {
+        AdLoader adLoaderHere = adLoader.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError adError) {
-                ((FrameLayout) findViewById(R.id.container_native)).setVisibility(View.GONE);
+                findViewById(R.id.container_native).setVisibility(View.GONE);
                 loadIronSourceBanner();
             }
         }).build();
@@ -387,7 +386,7 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
         buttonYes.setEnabled(true);
     }
 
-    private void showNativeAd(com.google.android.gms.ads.nativead.NativeAd ad) {
+    private void showNativeAd(NativeAd ad) {
         // A late ad for a closing or recreating activity is destroyed instead of shown, so it does
         // not leak.
         if (isDestroyed() || isFinishing() || isChangingConfigurations()) {
@@ -408,8 +407,8 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
     }
 
     private void showWelcomeScreen() {
-        ((androidx.constraintlayout.widget.ConstraintLayout) findViewById(R.id.layout_1)).setVisibility(View.GONE);
-        ((androidx.constraintlayout.widget.ConstraintLayout) findViewById(R.id.layout_2)).setVisibility(View.VISIBLE);
+        findViewById(R.id.layout_1).setVisibility(View.GONE);
+        findViewById(R.id.layout_2).setVisibility(View.VISIBLE);
     }
 
     private void showReadyToInstall(ProgressDialog progressDialog, TextView textFInfo, Button buttonNo, Button buttonYes) {
@@ -422,7 +421,7 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
     }
 
     private void onStartInstallClicked(TextView textFInfo, Button buttonNo, Button buttonYes, View v) {
-        ((TextView) findViewById(R.id.text_InformationB)).setVisibility(View.GONE);
+        findViewById(R.id.text_InformationB).setVisibility(View.GONE);
         // Below API 23 no permission step runs, so the ready state is never shown from this path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!hasStoragePermission()) {

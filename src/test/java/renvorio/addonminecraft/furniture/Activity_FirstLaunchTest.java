@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
@@ -230,7 +231,7 @@ public class Activity_FirstLaunchTest {
     public void bannersFallBackToIronSourceOnlyWhenItFills() {
         Activity_FirstLaunch activity = launch();
         assertEquals(View.GONE, activity.findViewById(R.id.container_is_banner).getVisibility());
-        View admobBanner = ((android.view.ViewGroup) activity.findViewById(R.id.container_banner)).getChildAt(0);
+        View admobBanner = ((ViewGroup) activity.findViewById(R.id.container_banner)).getChildAt(0);
         assertTrue(admobBanner instanceof AdView);
         assertEquals(View.GONE, admobBanner.getVisibility());
         IronSource.fill = true;
