@@ -372,18 +372,18 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
     private void showInstallSuccess(ProgressDialog progressDialog) {
         progressDialog.dismiss();
         TextView textFInfo;
-        Button buttonNo, buttonYes;
+        Button buttonInstall, buttonStartPlaying;
         // This reuses the shared info text and buttons. Only install_buttonNext, which opens the
         // add-on, is enabled afterward.
         textFInfo = findViewById(R.id.text_InformationA);
-        buttonNo = findViewById(R.id.install_buttonNO);
-        buttonYes = findViewById(R.id.install_buttonNext);
+        buttonInstall = findViewById(R.id.install_buttonNO);
+        buttonStartPlaying = findViewById(R.id.install_buttonNext);
         textFInfo.setTextSize(14);
         textFInfo.setText("Install Success!\nPlay and Open with Minecraft\n\nNote:\n- Apply Resources and Behaviors Pack\n- Enable all 'Experimental Game' in world settings");
-        buttonNo.setBackground(ContextCompat.getDrawable(activity, R.drawable.fm_gradient_red));
-        buttonNo.setEnabled(false);
-        buttonYes.setBackground(ContextCompat.getDrawable(activity, R.drawable.fm_gradient_green));
-        buttonYes.setEnabled(true);
+        buttonInstall.setBackground(ContextCompat.getDrawable(activity, R.drawable.fm_gradient_red));
+        buttonInstall.setEnabled(false);
+        buttonStartPlaying.setBackground(ContextCompat.getDrawable(activity, R.drawable.fm_gradient_green));
+        buttonStartPlaying.setEnabled(true);
     }
 
     private void showNativeAd(NativeAd ad) {
@@ -411,16 +411,16 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
         findViewById(R.id.layout_2).setVisibility(View.VISIBLE);
     }
 
-    private void showReadyToInstall(ProgressDialog progressDialog, TextView textFInfo, Button buttonNo, Button buttonYes) {
+    private void showReadyToInstall(ProgressDialog progressDialog, TextView textFInfo, Button buttonStart, Button buttonInstall) {
         progressDialog.dismiss();
         textFInfo.setText(getResources().getString(R.string.app_name) + " is ready to install");
-        buttonNo.setBackground(ContextCompat.getDrawable(activity, R.drawable.fm_gradient_red));
-        buttonNo.setEnabled(false);
-        buttonYes.setBackground(ContextCompat.getDrawable(activity, R.drawable.fm_gradient_green));
-        buttonYes.setEnabled(true);
+        buttonStart.setBackground(ContextCompat.getDrawable(activity, R.drawable.fm_gradient_red));
+        buttonStart.setEnabled(false);
+        buttonInstall.setBackground(ContextCompat.getDrawable(activity, R.drawable.fm_gradient_green));
+        buttonInstall.setEnabled(true);
     }
 
-    private void onStartInstallClicked(TextView textFInfo, Button buttonNo, Button buttonYes, View v) {
+    private void onStartInstallClicked(TextView textFInfo, Button buttonStart, Button buttonInstall, View v) {
         findViewById(R.id.text_InformationB).setVisibility(View.GONE);
         // Below API 23 no permission step runs, so the ready state is never shown from this path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -433,7 +433,7 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
                 progressDialog.show();
                 // This waits 5 seconds before enabling install, so the dialog shows during that
                 // wait.
-                new Handler().postDelayed(() -> showReadyToInstall(progressDialog, textFInfo, buttonNo, buttonYes), 5000);
+                new Handler().postDelayed(() -> showReadyToInstall(progressDialog, textFInfo, buttonStart, buttonInstall), 5000);
             }
         }
         // A loaded AdMob interstitial is saved for the install click. Only ironSource is shown
@@ -491,24 +491,22 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.e("errorCheck", "YES");
                 TextView textFInfo = findViewById(R.id.text_InformationA);
-                // These two lookups use the opposite ids from their names. In this file,
-                // install_buttonYES is held as buttonNo, and vice versa.
-                Button buttonNo = findViewById(R.id.install_buttonYES);
-                Button buttonYes = findViewById(R.id.install_buttonNO);
+                Button buttonStart = findViewById(R.id.install_buttonYES);
+                Button buttonInstall = findViewById(R.id.install_buttonNO);
                 textFInfo.setText(getResources().getString(R.string.app_name) + " is ready to install");
-                buttonNo.setBackground(ContextCompat.getDrawable(activity, R.drawable.fm_gradient_red));
-                buttonNo.setEnabled(false);
-                buttonYes.setBackground(ContextCompat.getDrawable(activity, R.drawable.fm_gradient_green));
-                buttonYes.setEnabled(true);
+                buttonStart.setBackground(ContextCompat.getDrawable(activity, R.drawable.fm_gradient_red));
+                buttonStart.setEnabled(false);
+                buttonInstall.setBackground(ContextCompat.getDrawable(activity, R.drawable.fm_gradient_green));
+                buttonInstall.setEnabled(true);
             } else {
                 TextView textFInfo = findViewById(R.id.text_InformationA);
-                Button buttonNo = findViewById(R.id.install_buttonYES);
-                Button buttonYes = findViewById(R.id.install_buttonNO);
+                Button buttonStart = findViewById(R.id.install_buttonYES);
+                Button buttonInstall = findViewById(R.id.install_buttonNO);
                 textFInfo.setText(getResources().getString(R.string.app_name) + " is ready to install");
-                buttonNo.setBackground(ContextCompat.getDrawable(activity, R.drawable.fm_gradient_red));
-                buttonNo.setEnabled(false);
-                buttonYes.setBackground(ContextCompat.getDrawable(activity, R.drawable.fm_gradient_green));
-                buttonYes.setEnabled(true);
+                buttonStart.setBackground(ContextCompat.getDrawable(activity, R.drawable.fm_gradient_red));
+                buttonStart.setEnabled(false);
+                buttonInstall.setBackground(ContextCompat.getDrawable(activity, R.drawable.fm_gradient_green));
+                buttonInstall.setEnabled(true);
             }
         }
     }
@@ -517,13 +515,13 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
         progressDialog.dismiss();
         Log.e("errorCheck", "YES");
         TextView textFInfo = findViewById(R.id.text_InformationA);
-        Button buttonNo = findViewById(R.id.install_buttonYES);
-        Button buttonYes = findViewById(R.id.install_buttonNO);
+        Button buttonStart = findViewById(R.id.install_buttonYES);
+        Button buttonInstall = findViewById(R.id.install_buttonNO);
         textFInfo.setText(getResources().getString(R.string.app_name) + " is ready to install");
-        buttonNo.setBackground(ContextCompat.getDrawable(activity, R.drawable.fm_gradient_red));
-        buttonNo.setEnabled(false);
-        buttonYes.setBackground(ContextCompat.getDrawable(activity, R.drawable.fm_gradient_green));
-        buttonYes.setEnabled(true);
+        buttonStart.setBackground(ContextCompat.getDrawable(activity, R.drawable.fm_gradient_red));
+        buttonStart.setEnabled(false);
+        buttonInstall.setBackground(ContextCompat.getDrawable(activity, R.drawable.fm_gradient_green));
+        buttonInstall.setEnabled(true);
     }
 
     private void loadBannerAd() {
@@ -575,14 +573,13 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
 
         TextView textFInfo = findViewById(R.id.text_InformationA);
         textFInfo.setText("Welcome to " + getResources().getString(R.string.app_name) + "\nClick 'START' to begin installation");
-        // The variable names are swapped relative to the ids. The START button, held as buttonNo,
-        // checks permission. The next button, held as buttonYes, shows the interstitial and then
-        // installs.
-        Button buttonNo = findViewById(R.id.install_buttonYES);
-        Button buttonYes = findViewById(R.id.install_buttonNO);
+        // START (install_buttonYES) checks permission. INSTALL (install_buttonNO) shows the
+        // interstitial and then installs.
+        Button buttonStart = findViewById(R.id.install_buttonYES);
+        Button buttonInstall = findViewById(R.id.install_buttonNO);
         Button buttonStartPlaying = findViewById(R.id.install_buttonNext);
-        buttonNo.setOnClickListener(v -> onStartInstallClicked(textFInfo, buttonNo, buttonYes, v));
-        buttonYes.setOnClickListener(this::onInterstitialThenInstallClicked);
+        buttonStart.setOnClickListener(v -> onStartInstallClicked(textFInfo, buttonStart, buttonInstall, v));
+        buttonInstall.setOnClickListener(this::onInterstitialThenInstallClicked);
         buttonStartPlaying.setOnClickListener(v -> openInstalledAddon(preferences, v));
     }
 
