@@ -327,16 +327,16 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
     }
 
     private void loadNativeAd() {
-        AdLoader.Builder adLoader = new AdLoader.Builder(this, "YOUR_ADMOB_NATIVE_AD_UNIT_ID");
+        AdLoader.Builder builder = new AdLoader.Builder(this, "YOUR_ADMOB_NATIVE_AD_UNIT_ID");
         // Ads arrive through showNativeAd. If loading fails, the native slot is hidden and an
         // ironSource banner is loaded instead.
-        adLoader.forNativeAd(this::showNativeAd);
+        builder.forNativeAd(this::showNativeAd);
 
         VideoOptions videoOptions = new VideoOptions.Builder().build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
-        adLoader.withNativeAdOptions(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
-        AdLoader adLoaderHere = adLoader.withAdListener(new AdListener() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                 findViewById(R.id.container_native).setVisibility(View.GONE);
@@ -344,7 +344,7 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
             }
         }).build();
 
-        adLoaderHere.loadAd(new AdRequest.Builder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     private boolean hasStoragePermission() {
