@@ -189,7 +189,7 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
             progressDialog.show();
             // The ready state is shown 2 seconds later whatever the user answers, so the flow goes
             // on even if permission is denied.
-            new Handler().postDelayed(() -> showReadyAfterError(progressDialog), 2000);
+            new Handler().postDelayed(() -> showReadyAfterPermissionRequest(progressDialog), 2000);
         }
     }
 
@@ -511,7 +511,7 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
         }
     }
 
-    private void showReadyAfterError(ProgressDialog progressDialog) {
+    private void showReadyAfterPermissionRequest(ProgressDialog progressDialog) {
         progressDialog.dismiss();
         Log.e("errorCheck", "YES");
         TextView textFInfo = findViewById(R.id.text_InformationA);
