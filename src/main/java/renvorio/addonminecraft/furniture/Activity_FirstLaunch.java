@@ -176,12 +176,12 @@ public class Activity_FirstLaunch extends AppCompatActivity implements Interstit
      * ready state through onRequestPermissionsResult.
      */
     private void requestStoragePermission() {
+        // Asking does not change whether a rationale is due; only the user's answer does.
+        // Request code 112 must match the check in onRequestPermissionsResult.
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Log.e("requestPermission", "YES");
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
         } else {
-            // Request code 112 must match the check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
             Log.e("requestPermission", "No");
             ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Preparing files...");
